@@ -36,7 +36,7 @@ public class DateTimePicker
 		if (!TextUtils.isEmpty(currentDateTime))
 			currMillis = Utils.ConvertDateStrToMillis(currentDateTime);
 		// 可选范围：当前时间前后各 30 年
-		long twentyYears = 30 * 365 * 24 * 60 * 60 * 1000L;
+		long thirtyYears = 30 * 365 * 24 * 60 * 60 * 1000L;
 
 		// The range is 30*365*24*60*60*1000L = 946,080,000,000 ms; the int product 946,080,000
 		// fits before the long factor widens it. Bounds are measured from the clock, not from
@@ -51,8 +51,8 @@ public class DateTimePicker
 						.setCurrentMillseconds(currMillis)
 						.setType(Type.ALL)
 						.setCallBack(onDateSetListener)
-						.setMinMillseconds(System.currentTimeMillis() - twentyYears)
-						.setMaxMillseconds(System.currentTimeMillis() + twentyYears)
+						.setMinMillseconds(System.currentTimeMillis() - thirtyYears)
+						.setMaxMillseconds(System.currentTimeMillis() + thirtyYears)
 						.setThemeColor(ContextCompat.getColor(context, R.color.plling_timepicker_dialog_bg))
 						.setWheelItemTextNormalColor(ContextCompat.getColor(
 							context, R.color.plling_timetimepicker_default_text_color))
@@ -70,8 +70,8 @@ public class DateTimePicker
 					= new TimePickerDialog.Builder()
 						.setCurrentMillseconds(currMillis)
 						.setType(Type.YEAR_MONTH)
-						.setMinMillseconds(System.currentTimeMillis() - twentyYears)
-						.setMaxMillseconds(System.currentTimeMillis() + twentyYears)
+						.setMinMillseconds(System.currentTimeMillis() - thirtyYears)
+						.setMaxMillseconds(System.currentTimeMillis() + thirtyYears)
 						.setThemeColor(ContextCompat.getColor(context, R.color.plling_colorPrimary))
 						.setCallBack(onDateSetListener)
 						.build();
@@ -93,8 +93,8 @@ public class DateTimePicker
 					= new TimePickerDialog.Builder()
 						.setCurrentMillseconds(currMillis)
 						.setType(Type.YEAR_MONTH_DAY)
-						.setMinMillseconds(System.currentTimeMillis() - twentyYears)
-						.setMaxMillseconds(System.currentTimeMillis() + twentyYears)
+						.setMinMillseconds(System.currentTimeMillis() - thirtyYears)
+						.setMaxMillseconds(System.currentTimeMillis() + thirtyYears)
 						.setThemeColor(ContextCompat.getColor(context, R.color.plling_colorPrimary))
 						.setCallBack(onDateSetListener)
 						.build();
@@ -148,8 +148,8 @@ public class DateTimePicker
 						.setCurrentMillseconds(currMillis)
 						.setType(Type.ALL)
 						.setCallBack(onDateSetListener)
-						.setMinMillseconds(System.currentTimeMillis() - twentyYears)
-						.setMaxMillseconds(System.currentTimeMillis() + twentyYears)
+						.setMinMillseconds(System.currentTimeMillis() - thirtyYears)
+						.setMaxMillseconds(System.currentTimeMillis() + thirtyYears)
 						.setThemeColor(ContextCompat.getColor(context, R.color.plling_timepicker_dialog_bg))
 						.setWheelItemTextNormalColor(ContextCompat.getColor(
 							context, R.color.plling_timetimepicker_default_text_color))
